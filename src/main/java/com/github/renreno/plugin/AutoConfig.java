@@ -16,9 +16,12 @@ import org.springframework.context.annotation.ImportResource;
  * Ordered before Druid's auto-configuration so this dataSource bean is registered first.
  */
 @Configuration
-@ImportResource(locations = {"classpath:applicationContext.xml"})
 @AutoConfigureBefore(DruidDataSourceAutoConfigure.class)
 public class AutoConfig {
+
+    @ImportResource(locations = {"classpath:applicationContext.xml"})
+    static class Xml {
+    }
 
     // Skipped when any bean named dataSource already exists, including one from
     // applicationContext.xml.
